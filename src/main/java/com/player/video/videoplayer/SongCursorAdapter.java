@@ -87,13 +87,13 @@ public class SongCursorAdapter extends ResourceCursorAdapter {
         mmr.setDataSource(Path);
 
         // Added on every bind, so a row bound twice adds its path twice.
-        SecondActivity.selectedPaths.add(Path);
+        SecondActivity.videoPaths.add(Path);
 
         mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
 
         // Ends up holding the duration text of the most recently bound row.
-        MainActivity.lastPath = getDurationText(cursor, MediaStore.Files.FileColumns.DURATION);
+        MainActivity.currentPath = getDurationText(cursor, MediaStore.Files.FileColumns.DURATION);
 
 
 

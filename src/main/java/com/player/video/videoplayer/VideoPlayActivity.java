@@ -397,7 +397,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         // re-applied.
         int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         volumeSeekBar.setProgress(curVolume);
-        if (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) == 0) {
+        if (curVolume == 0) {
             volumeIcon.setImageResource(R.drawable.volume_mute);
         } else {
             volumeIcon.setImageResource(R.drawable.volume_up);

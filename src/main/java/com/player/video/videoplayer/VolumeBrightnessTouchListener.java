@@ -26,7 +26,7 @@ public class VolumeBrightnessTouchListener implements View.OnTouchListener {
     public static MotionEvent lastEvent;
     public static int pointerMode;
     private final Context context;
-    private final GestureListener gestureListener;
+    private final PlaybackCallback gestureListener;
     private final PlayerProvider playerProvider;
     private final af.b nft = new af.b();
     private AudioManager audioManager;
@@ -57,7 +57,7 @@ public class VolumeBrightnessTouchListener implements View.OnTouchListener {
     private boolean enabled = true;
 
 
-    public VolumeBrightnessTouchListener(Context context, GestureListener gestureListener, PlayerProvider playerProvider) {
+    public VolumeBrightnessTouchListener(Context context, PlaybackCallback gestureListener, PlayerProvider playerProvider) {
         this.context = context;
         this.gestureListener = gestureListener;
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);

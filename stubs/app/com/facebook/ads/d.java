@@ -1,0 +1,5 @@
+// Stand-in for the ad network's ad error.
+package com.facebook.ads;
+
+public class d {
+}
