@@ -44,7 +44,7 @@ public class c_2 {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
-            frame = retriever.getFrameAtTime();
+            frame = retriever.getFrameAtTime(0);
         } catch (RuntimeException e) {
             frame = null;
         } finally {

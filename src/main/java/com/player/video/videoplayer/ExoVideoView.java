@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
  */
 public class ExoVideoView extends FrameLayout implements SurfaceHolder.Callback {
 
-    private final PlayerManager playerManager;
+    final PlayerManager playerManager;
     private final PlayerControls controls;
 
     public ExoVideoView(Context context, AttributeSet attrs) {
