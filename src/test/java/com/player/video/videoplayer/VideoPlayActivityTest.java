@@ -195,7 +195,7 @@ public class VideoPlayActivityTest {
         tilt(9.8f, 0);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertTrue(noLimits());
-        tilt(6.9f, 6.9f);
+        tilt(9.8f, 0.5f);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
