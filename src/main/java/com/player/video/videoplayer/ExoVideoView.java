@@ -56,6 +56,13 @@ public class ExoVideoView extends FrameLayout implements SurfaceHolder.Callback 
     }
 
     /**
+     * The position of the item playing, in ms.
+     */
+    public long getCurrentPosition() {
+        return playerManager.provider.getPlayer().n();
+    }
+
+    /**
      * Back in landscape returns to portrait and consumes the key; otherwise the back listener
      * decides.
      */

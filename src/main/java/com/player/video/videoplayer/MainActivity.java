@@ -191,6 +191,7 @@ public class MainActivity extends android.support.v7.app.c {
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
+            Log.w("TAG", "Error loading folders: " + e.getMessage());
         }
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -22,9 +23,10 @@ import java.util.ArrayList;
 public class SecondActivity extends android.support.v7.app.c {
     Activity activity;
     /**
-     * Static, so the cursor and path list are shared by every instance of this screen.
+     * Each instance of this screen keeps its own cursor. The path list is static, so it is shared
+     * by every instance.
      */
-    public static Cursor videoCursor;
+    public Cursor videoCursor;
     ListView listView;
     public static ArrayList<String> videoPaths = new ArrayList<>();
     private String placementId;
@@ -102,6 +104,7 @@ public class SecondActivity extends android.support.v7.app.c {
                 }
             });
         } catch (Exception e) {
+            Log.w("TAG", "Error loading videos: " + e.getMessage());
         }
     }
 }

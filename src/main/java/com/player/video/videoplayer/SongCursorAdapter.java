@@ -15,6 +15,8 @@ import com.a.a.c.d.a.g;
 import com.a.a.c_2;
 import com.a.a.g.e;
 
+import java.io.IOException;
+
 /**
  * Fills each list row from a media cursor: display name, duration and a thumbnail of the file at
  * DATA.
@@ -83,14 +85,24 @@ public class SongCursorAdapter extends ResourceCursorAdapter {
         tv2.setTypeface(myCustomFont);  //Apply your font
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();             //set file path to get all metadata
-        // setDataSource throws IllegalArgumentException for a path it cannot open.
-        mmr.setDataSource(Path);
+        // setDataSource throws IllegalArgumentException for a path it cannot open, and a
+        // RuntimeException for a file it cannot read; such a row still binds, with no metadata.
+        try {
+            mmr.setDataSource(Path);
+        } catch (RuntimeException e) {
+            com.google.a.a.a.a.a.a.a(e);
+        }
 
         // Added on every bind, so a row bound twice adds its path twice.
         SecondActivity.videoPaths.add(Path);
 
         mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            com.google.a.a.a.a.a.a.a(e);
+        }
 
         // Ends up holding the duration text of the most recently bound row.
         MainActivity.currentPath = getDurationText(cursor, MediaStore.Files.FileColumns.DURATION);

@@ -330,10 +330,25 @@ public class VideoPlayActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(videoPath);
-                // The timeout in ms is multiplied by 1000 to get microseconds, for example 3000 ms
-                // becomes 3,000,000 µs. So the frame is taken at that offset into the video.
-                Bitmap bmFrame = mmr.getFrameAtTime(videoView.getControllerShowTimeoutMs() * 1000); // unit in microsecond
+                Bitmap bmFrame = null;
+                try {
+                    mmr.setDataSource(playlist.get(currentIndex));
+                    // The position in ms is multiplied by 1000 to get microseconds, for example
+                    // 3000 ms becomes 3,000,000 µs. So the frame is the one playing now.
+                    bmFrame = mmr.getFrameAtTime(videoView.getCurrentPosition() * 1000); // unit in microsecond
+                } catch (RuntimeException e) {
+                    com.google.a.a.a.a.a.a.a(e);
+                }
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    com.google.a.a.a.a.a.a.a(e);
+                }
+                // No frame, as for a stream, a time past the end or a file that can't be read:
+                // nothing is saved.
+                if (bmFrame == null) {
+                    return;
+                }
 
                 Toast.makeText(getApplicationContext(), "Screenshot Captured...", Toast.LENGTH_LONG).show();
 
@@ -341,7 +356,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 // The name is a random number from 0 to 999,999,999. Drawing the same number again
                 // overwrites the earlier file.
                 int n = rand.nextInt(1000000000);
-                String fname = Integer.toString(n) + ".jpg";
+                String fname = Integer.toString(n) + ".png";
                 saveScreenshot(bmFrame, fname);
             }
         });

@@ -285,8 +285,8 @@ public class VolumeBrightnessTouchListener implements View.OnTouchListener {
                         VideoPlayActivity.brightnessIcon.setVisibility(View.GONE);
                         VideoPlayActivity.volumeIcon.setVisibility(View.VISIBLE);
                         VideoPlayActivity.volumeText.setVisibility(View.VISIBLE);
-                        VideoPlayActivity.volumeSeekBar.setProgress((int) deltaY * 2);    //Adjust volume progress
                         adjustVolumeByDelta(deltaY);
+                        VideoPlayActivity.volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));    //Adjust volume progress
                     }
                     if ((int) (lastRawX) < ((screen.widthPixels) * 3 / 7)){
                         //BrightnessIcon toggle ...................................................................................................
@@ -359,13 +359,11 @@ public class VolumeBrightnessTouchListener implements View.OnTouchListener {
             final int currentBrightnessMode = android.provider.Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
 
             if (currentBrightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
-                // Without write-settings permission, automatic mode stays on and nothing is
-                // applied.
-                if (!PermissionHelper.hasWriteSettingsPermission(activity)) {
-                     return;
+                // Without write-settings permission, automatic mode stays on; the window still
+                // gets originalBrightness below.
+                if (PermissionHelper.hasWriteSettingsPermission(activity)) {
+                    android.provider.Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 }
-
-                android.provider.Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             } else if (originalBrightness == 0.6f) {
                 // The system brightness is 0..255, scaled here to 0..1.
                 originalBrightness = android.provider.Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255.0f;

@@ -89,6 +89,8 @@ public class VideoListTest {
         assertEquals(Color.GREEN, thumb.getPixel(2, 50));
         assertEquals(0, Color.alpha(thumb.getPixel(0, 0)));
 
+        // b can't be opened: its row still shows
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(B), new IllegalArgumentException());
         View second = row(1);
         assertEquals("b.mp4", text(second, R.id.text1));
         assertEquals("01:02:05", text(second, R.id.text2));
@@ -104,6 +106,9 @@ public class VideoListTest {
 
     @Test
     public void tapPlaysVideoWithFolderAsPlaylist() {
+        // another list screen, of another folder, opened over this one
+        MainActivity.selectedFolder = "Camera";
+        Robolectric.buildActivity(SecondActivity.class).setup();
         list.performItemClick(null, 1, list.getAdapter().getItemId(1));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), started.getComponent().getClassName());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -14,6 +15,7 @@ import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -46,6 +48,7 @@ import java.util.Arrays;
 public class VideoPlayActivityTest {
 
     private static final String B = "/sdcard/Movies/b.mp4";
+    private static final String C = "/sdcard/Movies/c.mp4";
     private final Context app = RuntimeEnvironment.getApplication();
     private final AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
     private ActivityController<VideoPlayActivity> controller;
@@ -54,7 +57,7 @@ public class VideoPlayActivityTest {
 
     @Before
     public void setUp() {
-        ArrayList<String> playlist = new ArrayList<>(Arrays.asList("/sdcard/Movies/a.mp4", B, "/sdcard/Movies/c.mp4"));
+        ArrayList<String> playlist = new ArrayList<>(Arrays.asList("/sdcard/Movies/a.mp4", B, C));
         for (String path : playlist) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
@@ -133,14 +136,20 @@ public class VideoPlayActivityTest {
     }
 
     @Test
-    public void screenshotSavesTheFrame() {
-        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(B),
-                VideoPlayActivity.videoView.getControllerShowTimeoutMs() * 1000L,
+    public void screenshotSavesTheFrameOfTheEntryPlayingAtItsPosition() {
+        click(R.id.next);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(R.id.play_pause);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Captured_Screenshot");
+        click(R.id.screenshot1);
+        assertFalse(folder.exists());
+
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(C), player.n() * 1000,
                 Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
         click(R.id.screenshot1);
-        String[] saved = new File(Environment.getExternalStorageDirectory(), "Captured_Screenshot").list();
+        String[] saved = folder.list();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].matches("\\d+\\.jpg"));
+        assertTrue(saved[0].matches("\\d+\\.png"));
     }
 
     @Test
@@ -170,6 +179,11 @@ public class VideoPlayActivityTest {
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
         assertEquals(View.GONE, PlayerControls.topBar.getVisibility());
 
+        // automatic brightness, and no right to change it: the window still starts from 0.6
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
         drag(10, 300, 10, 200);
         assertTrue(activity.getWindow().getAttributes().screenBrightness > 0.6f);
         assertEquals(View.VISIBLE, PlayerControls.topBar.getVisibility());
