@@ -111,9 +111,9 @@ public class MainActivity extends android.support.v7.app.c {
         List missing = new ArrayList();
         int length = this.permissions.length;
         for (int i = 0; i < length; i++) {
-            String str = this.permissions[i];
-            if (a_2.a(this, str) != 0) {
-                missing.add(str);
+            String permission = this.permissions[i];
+            if (a_2.a(this, permission) != 0) {
+                missing.add(permission);
             }
         }
         if (missing.isEmpty()) {
@@ -130,7 +130,7 @@ public class MainActivity extends android.support.v7.app.c {
         nativeAd = new com.facebook.ads.s(activity, placementId, 1);
         nativeAd.a(new com.facebook.ads.s.a() {
 
-            public void a(com.facebook.ads.d dVar) {
+            public void a(com.facebook.ads.d error) {
             }
 
             public void a() {
@@ -195,32 +195,32 @@ public class MainActivity extends android.support.v7.app.c {
         }
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 showInterstitial();
                 try {
                     System.gc();
                     bucketNameColumn = folderCursor.getColumnIndexOrThrow("bucket_display_name");
-                    // Row i of the list is row i of folderCursor, since the adapter renders the
+                    // Row n of the list is row n of folderCursor, since the adapter renders the
                     // cursor rows in order.
-                    folderCursor.moveToPosition(i);
-                    String string = folderCursor.getString(bucketNameColumn);
-                    Intent localIntent = new Intent(getApplicationContext(), SecondActivity.class);
+                    folderCursor.moveToPosition(position);
+                    String folderName = folderCursor.getString(bucketNameColumn);
+                    Intent intent = new Intent(getApplicationContext(), SecondActivity.class);
                     // The folder name is handed over through this static field, not an intent
                     // extra, so it must be set before SecondActivity starts.
-                    MainActivity.selectedFolder = string;
-                    startActivity(localIntent);
-                } catch (Exception localException) {
+                    MainActivity.selectedFolder = folderName;
+                    startActivity(intent);
+                } catch (Exception e) {
                 }
             }
         });
     }
 
     public void showInterstitial() {
-        final com.facebook.ads.i localInterstitialAd = new com.facebook.ads.i(this, getResources().getString(R.string.fb_full));
-        localInterstitialAd.a(new com.facebook.ads.k() {
+        final com.facebook.ads.i interstitialAd = new com.facebook.ads.i(this, getResources().getString(R.string.fb_full));
+        interstitialAd.a(new com.facebook.ads.k() {
             public void a(com.facebook.ads.b ad) {
-                if ((localInterstitialAd != null) && (localInterstitialAd.b())) {
-                    localInterstitialAd.c();
+                if ((interstitialAd != null) && (interstitialAd.b())) {
+                    interstitialAd.c();
                 }
             }
 
@@ -239,7 +239,7 @@ public class MainActivity extends android.support.v7.app.c {
             public void e(com.facebook.ads.b ad) {
             }
         });
-        localInterstitialAd.a();
+        interstitialAd.a();
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -254,10 +254,10 @@ public class MainActivity extends android.support.v7.app.c {
             g().b(false);
             g().a(false);
         }
-        Typeface fo = Typeface.createFromAsset(this.context.getAssets(), "fonts/blackjack.otf");
+        Typeface font = Typeface.createFromAsset(this.context.getAssets(), "fonts/blackjack.otf");
         TextView textView = (TextView) findViewById(R.id.toolbartitle1);
         textView.setText("Video Player");
-        textView.setTypeface(fo);
+        textView.setTypeface(font);
         // Loading waits for onRequestPermissionsResult when any permission is still missing.
         if (checkPermissions()) {
             loadFolders();
@@ -324,7 +324,7 @@ public class MainActivity extends android.support.v7.app.c {
         public View getView(int i, View view, ViewGroup viewGroup) {
             System.gc();
             LayoutInflater layoutInflater = (LayoutInflater) this.adapterContext.getSystemService("layout_inflater");
-            String string;
+            String folderName;
             if (view == null) {
                 new View(this.adapterContext);
                 view = layoutInflater.inflate(R.layout.single_fnm, null);
@@ -333,11 +333,11 @@ public class MainActivity extends android.support.v7.app.c {
             final ImageView imageView = (ImageView) view.findViewById(R.id.img1);
             bucketNameColumn = folderCursor.getColumnIndexOrThrow("bucket_display_name");
             folderCursor.moveToPosition(i);
-            string = folderCursor.getString(bucketNameColumn);
+            folderName = folderCursor.getString(bucketNameColumn);
             String[] projection = new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added"};
             // Videos are matched by a substring of their path, so any path that contains the
             // folder name counts, even one outside that folder.
-            videoCursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, "_data like?", new String[]{"%" + string + "%"}, "datetaken DESC");
+            videoCursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, "_data like?", new String[]{"%" + folderName + "%"}, "datetaken DESC");
             videoCount = videoCursor.getCount();
             videoCursor.getColumnNames();
             int columnIndex = videoCursor.getColumnIndex("_data");
@@ -346,9 +346,9 @@ public class MainActivity extends android.support.v7.app.c {
 
             imageView.setImageResource(R.drawable.ic_folder);
 
-            Typeface _font = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/BLKCHCRY.TTF");
-            textView.setText(string);
-            textView.setTypeface(_font);
+            Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/BLKCHCRY.TTF");
+            textView.setText(folderName);
+            textView.setTypeface(font);
             return view;
         }
     }

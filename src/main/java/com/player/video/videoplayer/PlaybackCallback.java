@@ -1,7 +1,7 @@
 package com.player.video.videoplayer;
 
 /**
- * Callbacks for control toggles, brightness, size and seek requests.
+ * Callbacks for control toggles, brightness, volume and seek requests.
  */
 public interface PlaybackCallback {
 
@@ -9,8 +9,8 @@ public interface PlaybackCallback {
 
     void onBrightnessChanged(int percent);
 
-    void onSizeChanged(int width, int height);
+    void onVolumeChanged(int percent, int direction);
 
-    void onSeekRequested(long mills, boolean user);
+    void onSeekRequested(long mills, boolean forward);
 
 }

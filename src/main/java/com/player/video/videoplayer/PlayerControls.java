@@ -151,11 +151,11 @@ public class PlayerControls extends LinearLayout implements PlaybackCallback, Ro
     }
 
     @Override
-    public void onSizeChanged(int width, int height) {
+    public void onVolumeChanged(int percent, int direction) {
     }
 
     @Override
-    public void onSeekRequested(long mills, boolean user) {
+    public void onSeekRequested(long mills, boolean forward) {
         playerManager.seekTo(mills);
         updateProgress();
     }

@@ -37,7 +37,7 @@ public class SecondActivity extends android.support.v7.app.c {
         this.placementId = this.activity.getString(R.string.fb_native_placement_id);
         this.nativeAd = new com.facebook.ads.s(this.activity, this.placementId, 1);
         this.nativeAd.a(new com.facebook.ads.s.a() {
-            public void a(com.facebook.ads.d dVar) {
+            public void a(com.facebook.ads.d error) {
             }
 
             public void a() {
@@ -59,10 +59,10 @@ public class SecondActivity extends android.support.v7.app.c {
             g().b(false);
             g().a(false);
         }
-        Typeface fo = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/blackjack.otf");
+        Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/blackjack.otf");
         TextView textView = (TextView) findViewById(R.id.toolbartitle1);
         textView.setText("Video Player");
-        textView.setTypeface(fo);
+        textView.setTypeface(font);
         ImageView image = (ImageView) findViewById(R.id.back1);
         image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -75,10 +75,10 @@ public class SecondActivity extends android.support.v7.app.c {
             // same videos; a null folder becomes the literal pattern "%null%". managedQuery ties
             // the cursor's lifecycle to this activity.
             videoCursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added"}, "_data like?", new String[]{"%" + MainActivity.selectedFolder + "%"}, "datetaken DESC");
-            SongCursorAdapter MyAdapter = new SongCursorAdapter(this, this, R.layout.item_single, videoCursor);
-            this.listView.setAdapter(MyAdapter);
+            SongCursorAdapter adapter = new SongCursorAdapter(this, this, R.layout.item_single, videoCursor);
+            this.listView.setAdapter(adapter);
             this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // videoPaths is rebuilt on every tap in videoCursor's row order, so "listall"
                     // always reflects the current cursor.
                     videoPaths.clear();
@@ -90,14 +90,14 @@ public class SecondActivity extends android.support.v7.app.c {
                     try {
                         // The loop above leaves videoCursor after its last row, so the tapped path
                         // is read from the adapter's item, not from videoCursor's position.
-                        Cursor itemCursor = (Cursor) adapterView.getItemAtPosition(i);
-                        String path1 = itemCursor.getString(itemCursor.getColumnIndexOrThrow("_data"));
+                        Cursor itemCursor = (Cursor) adapterView.getItemAtPosition(position);
+                        String path = itemCursor.getString(itemCursor.getColumnIndexOrThrow("_data"));
                         Intent intent = new Intent(SecondActivity.this, VideoPlayActivity.class);
-                        intent.putExtra("p1", path1);
+                        intent.putExtra("p1", path);
                         intent.putStringArrayListExtra("listall", videoPaths);
                         // "pos" is the list position; the player can use it to index "listall"
                         // only while list rows follow videoCursor's row order.
-                        intent.putExtra("pos", i);
+                        intent.putExtra("pos", position);
                         startActivity(intent);
                     } catch (Exception e) {
                     }

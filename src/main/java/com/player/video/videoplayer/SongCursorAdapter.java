@@ -23,10 +23,10 @@ import java.io.IOException;
  */
 public class SongCursorAdapter extends ResourceCursorAdapter {
 
-    SongCursorAdapter(SecondActivity mContext, Context mContext1, int mLayout, Cursor mcursor) {
+    SongCursorAdapter(SecondActivity activity, Context context, int layout, Cursor cursor) {
 
 
-        super(mContext1, mLayout, mcursor);
+        super(context, layout, cursor);
 
     }
 
@@ -40,13 +40,13 @@ public class SongCursorAdapter extends ResourceCursorAdapter {
     }
 
     public static String getTitleColumn(Cursor cursor, String columnName) {
-        int track = cursor.getColumnIndexOrThrow(columnName);
-        return cursor.getString(track);
+        int columnIndex = cursor.getColumnIndexOrThrow(columnName);
+        return cursor.getString(columnIndex);
     }
 
     private int getIntColumn(Cursor cursor, String columnName) {
-        int duration = cursor.getColumnIndexOrThrow(columnName);
-        return cursor.getInt(duration);
+        int columnIndex = cursor.getColumnIndexOrThrow(columnName);
+        return cursor.getInt(columnIndex);
     }
 
 
@@ -72,11 +72,11 @@ public class SongCursorAdapter extends ResourceCursorAdapter {
         myCustomFont = Typeface.createFromAsset(context.getAssets(), "fonts/BLKCHCRY.TTF");  // Load the custom font
 
 
-       String displayname = getTitleColumn(cursor, MediaStore.Files.FileColumns.DISPLAY_NAME);
-        String Path = getStringColumn(cursor, MediaStore.Files.FileColumns.DATA);
+       String displayName = getTitleColumn(cursor, MediaStore.Files.FileColumns.DISPLAY_NAME);
+        String path = getStringColumn(cursor, MediaStore.Files.FileColumns.DATA);
 
         TextView tv1 = view.findViewById(R.id.text1);
-        tv1.setText(displayname);
+        tv1.setText(displayName);
 
         TextView tv2 = view.findViewById(R.id.text2);
         tv2.setText(getDurationText(cursor, MediaStore.Files.FileColumns.DURATION));
@@ -88,13 +88,13 @@ public class SongCursorAdapter extends ResourceCursorAdapter {
         // setDataSource throws IllegalArgumentException for a path it cannot open, and a
         // RuntimeException for a file it cannot read; such a row still binds, with no metadata.
         try {
-            mmr.setDataSource(Path);
+            mmr.setDataSource(path);
         } catch (RuntimeException e) {
             com.google.a.a.a.a.a.a.a(e);
         }
 
         // Added on every bind, so a row bound twice adds its path twice.
-        SecondActivity.videoPaths.add(Path);
+        SecondActivity.videoPaths.add(path);
 
         mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -113,7 +113,7 @@ public class SongCursorAdapter extends ResourceCursorAdapter {
         final e requestOptions = new e()     // thumbnail transformations: crop and rounded corners
                 .a(new com.a.a.c.n[]{new g(), new com.a.a.c.d.a.s(16)});
         c_2.b(context)
-                .a(Path)
+                .a(path)
                 .a(new e().a(100,100))
                 .a(requestOptions)
                 .a(imageView);

@@ -132,9 +132,9 @@ public class VideoPlayActivity extends AppCompatActivity {
     private void clearLayoutNoLimits() {
 
         android.view.WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        Window v = getWindow();
-        v.setAttributes(attrs);
-        v.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        Window window = getWindow();
+        window.setAttributes(attrs);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     /**
@@ -143,9 +143,9 @@ public class VideoPlayActivity extends AppCompatActivity {
     private void addLayoutNoLimits() {
 
         android.view.WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        Window v = getWindow();
-        v.setAttributes(attrs);
-        v.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        Window window = getWindow();
+        window.setAttributes(attrs);
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     /**
@@ -266,21 +266,21 @@ public class VideoPlayActivity extends AppCompatActivity {
             }
         });
 
-        TextView txtView = (TextView) findViewById(R.id.nm500);
-        txtView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        txtView.setText("   ....Click here for unlock....");
-        txtView.setSelected(true);
-        txtView.setSingleLine(true);
-        txtView.setHorizontallyScrolling(true);
+        TextView unlockText = (TextView) findViewById(R.id.nm500);
+        unlockText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        unlockText.setText("   ....Click here for unlock....");
+        unlockText.setSelected(true);
+        unlockText.setSingleLine(true);
+        unlockText.setHorizontallyScrolling(true);
 
-        ImageButton lock = (ImageButton) findViewById(R.id.lock1);
-        LinearLayout ll = (LinearLayout) findViewById(R.id.ll_lock1);
+        ImageButton lockButton = (ImageButton) findViewById(R.id.lock1);
+        LinearLayout lockLayout = (LinearLayout) findViewById(R.id.ll_lock1);
         unlockLayout = (LinearLayout) findViewById(R.id.unlocklay1);
         unlockButton = (ImageButton) findViewById(R.id.unlock1);
 
         // The lock layout and the lock button do the same thing. They show the unlock overlay,
         // hide both bars and disable the control area.
-        ll.setOnClickListener(new View.OnClickListener() {
+        lockLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -295,7 +295,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             }
         });
 
-        lock.setOnClickListener(new View.OnClickListener() {
+        lockButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -323,8 +323,8 @@ public class VideoPlayActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton ib500 = (ImageButton) findViewById(R.id.screenshot1);
-        ib500.setOnClickListener(new View.OnClickListener() {
+        ImageButton screenshotButton = (ImageButton) findViewById(R.id.screenshot1);
+        screenshotButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -397,8 +397,8 @@ public class VideoPlayActivity extends AppCompatActivity {
         // From API 23 on, this opens the settings screen on every onCreate until notification
         // policy access is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            NotificationManager mNotificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-            if (!mNotificationManager.isNotificationPolicyAccessGranted()) {
+            NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            if (!notificationManager.isNotificationPolicyAccessGranted()) {
                 Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                 startActivity(intent);
             }

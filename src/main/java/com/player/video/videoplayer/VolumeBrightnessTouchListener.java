@@ -28,7 +28,7 @@ public class VolumeBrightnessTouchListener implements View.OnTouchListener {
     private final Context context;
     private final PlaybackCallback gestureListener;
     private final PlayerProvider playerProvider;
-    private final af.b nft = new af.b();
+    private final af.b window = new af.b();
     private AudioManager audioManager;
     private int maxVolume;
     private float startY;
@@ -116,26 +116,26 @@ public class VolumeBrightnessTouchListener implements View.OnTouchListener {
         if (gestureState != GST_STAND_BY && gestureState != GST_SEEK) return;
         gestureState = GST_SEEK;
 
-        long centerOnScreen;
+        long currentPosition;
         long length;
         x player = playerProvider.getPlayer();
         length = player.m();
 
-        centerOnScreen = player.n();
+        currentPosition = player.n();
 
         // Steps grow with the fourth power of the move. Example with levelOfDetail 1: deltaUnit 2
         // gives (0.25^4 * 600000 + 3000) = 5343. deltaUnit 8 gives 603000.
         int delta = (int) (Math.signum(deltaUnit) * (Math.pow(deltaUnit / 8, 4) * 600000.0 + 3000.0) / levelOfDetail);
-        // Clamped so that centerOnScreen + delta stays within 0..length.
-        if (delta > 0 && centerOnScreen + delta > length) {
-            delta = (int) (length - centerOnScreen);
+        // Clamped so that currentPosition + delta stays within 0..length.
+        if (delta > 0 && currentPosition + delta > length) {
+            delta = (int) (length - currentPosition);
         }
-        if (delta < 0 && centerOnScreen + delta < 0) {
-            delta = (int) -centerOnScreen;
+        if (delta < 0 && currentPosition + delta < 0) {
+            delta = (int) -currentPosition;
         }
         // Nothing is sent when length is 0 or negative.
         if (length > 0) {
-            notifySeek(immediate, centerOnScreen + delta, delta > 0);
+            notifySeek(immediate, currentPosition + delta, delta > 0);
         }
     }
 
@@ -143,7 +143,7 @@ public class VolumeBrightnessTouchListener implements View.OnTouchListener {
 
         if (gestureListener != null) {
 
-            gestureListener.onSizeChanged(volumePercent,direction);
+            gestureListener.onVolumeChanged(volumePercent,direction);
 
         }
 
@@ -185,9 +185,9 @@ public class VolumeBrightnessTouchListener implements View.OnTouchListener {
         notifyVolumeChanged(volume, actuallySetVolume == 0 ? 0 : (up ? 1 : -1));
     }
 
-    private void notifySeek(boolean finished, long targetRelativePositionInMs, boolean forward) {
+    private void notifySeek(boolean finished, long targetPositionInMs, boolean forward) {
         if (gestureListener != null) {
-            gestureListener.onSeekRequested(targetRelativePositionInMs, forward);
+            gestureListener.onSeekRequested(targetPositionInMs, forward);
         }
     }
 
@@ -402,7 +402,7 @@ public class VolumeBrightnessTouchListener implements View.OnTouchListener {
 
 
     /**
-     * False when there is no player, t() is null or t.a() is true. nft is filled in place on each
+     * False when there is no player, t() is null or t.a() is true. window is filled in place on each
      * call.
      */
     private boolean isSeekable() {
@@ -410,8 +410,8 @@ public class VolumeBrightnessTouchListener implements View.OnTouchListener {
         af t = player != null ? player.t() : null;
         boolean canSeek = t != null && !t.a();
         if (canSeek) {
-            t.a(player.j(), nft);
-            return nft.d;
+            t.a(player.j(), window);
+            return window.d;
         } else {
             return false;
         }
