@@ -3,6 +3,7 @@ package com.player.video.videoplayer;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -74,13 +75,13 @@ public class MainActivity extends android.support.v7.app.c {
         String minutes = String.valueOf((millis / 60000) % 60);
         int hours = millis / 3600000;
         if (hours > 0) {
-            format = String.format("%02d", new Object[]{Integer.valueOf(hours)});
+            format = String.format("%02d", hours);
         } else {
             format = "";
         }
-        format = format + ":" + String.format("%02d", new Object[]{Integer.valueOf(Integer.parseInt(minutes))}) + ":" + String.format("%02d", new Object[]{Integer.valueOf(Integer.parseInt(seconds))});
+        format = format + ":" + String.format("%02d", Integer.parseInt(minutes)) + ":" + String.format("%02d", Integer.parseInt(seconds));
         if (hours == 0) {
-            format = "" + String.format("%02d", new Object[]{Integer.valueOf(Integer.parseInt(minutes))}) + ":" + String.format("%02d", new Object[]{Integer.valueOf(Integer.parseInt(seconds))});
+            format = String.format("%02d", Integer.parseInt(minutes)) + ":" + String.format("%02d", Integer.parseInt(seconds));
         }
         return format;
     }
@@ -108,11 +109,11 @@ public class MainActivity extends android.support.v7.app.c {
      * missing ones and returns false.
      */
     private boolean checkPermissions() {
-        List missing = new ArrayList();
+        List<String> missing = new ArrayList<>();
         int length = this.permissions.length;
         for (int i = 0; i < length; i++) {
             String permission = this.permissions[i];
-            if (a_2.a(this, permission) != 0) {
+            if (a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
@@ -121,7 +122,7 @@ public class MainActivity extends android.support.v7.app.c {
         }
         // Request code 10 must match the check in onRequestPermissionsResult, or loadFolders never
         // runs after the grant.
-        android.support.v4.app.a.a(this, (String[]) missing.toArray(new String[missing.size()]), 10);
+        android.support.v4.app.a.a(this, missing.toArray(new String[missing.size()]), 10);
         return false;
     }
 
@@ -149,18 +150,18 @@ public class MainActivity extends android.support.v7.app.c {
         // The settings screen is started without waiting for a result, so loading goes on whether
         // or not write access is granted.
         if (!Settings.System.canWrite(this)) {
-            Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + getApplicationContext().getPackageName()));
             startActivity(intent);
         }
         this.storageDir = Environment.getExternalStorageDirectory();
         this.videoPaths = getAllVideoPaths();
-        List fileNames = new ArrayList();
-        List fileSizes = new ArrayList();
-        this.thumbnails = new ArrayList();
+        List<String> fileNames = new ArrayList<>();
+        List<String> fileSizes = new ArrayList<>();
+        this.thumbnails = new ArrayList<>();
         for (int i = 0; i < this.videoPaths.size(); i++) {
-            fileNames.add(((String) this.videoPaths.get(i)).substring(((String) this.videoPaths.get(i)).lastIndexOf("/") + 1));
-            long length = new File(this.videoPaths.get(i).toString()).length();
+            fileNames.add(this.videoPaths.get(i).substring(this.videoPaths.get(i).lastIndexOf("/") + 1));
+            long length = new File(this.videoPaths.get(i)).length();
             String format = null;
             // The checks run in order and later ones overwrite earlier ones, so 2,000,000 bytes
             // gives "1 MB" and 1536 gives "1 KB".
@@ -175,7 +176,6 @@ public class MainActivity extends android.support.v7.app.c {
             if (length <= 1024L) {
                 format = SIZE_FORMAT.format(length) + " Byte";
             }
-            long sizeInMb = length / 1048576L;
             fileSizes.add(format);
         }
         ListView listView = (ListView) findViewById(R.id.list);
@@ -282,7 +282,7 @@ public class MainActivity extends android.support.v7.app.c {
         }
         // Only the first result, WRITE_EXTERNAL_STORAGE, decides; an empty array from a cancelled
         // request returns without loading.
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("");
             int length = permissions.length;
@@ -323,10 +323,9 @@ public class MainActivity extends android.support.v7.app.c {
          */
         public View getView(int i, View view, ViewGroup viewGroup) {
             System.gc();
-            LayoutInflater layoutInflater = (LayoutInflater) this.adapterContext.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) this.adapterContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             String folderName;
             if (view == null) {
-                new View(this.adapterContext);
                 view = layoutInflater.inflate(R.layout.single_fnm, null);
             }
             TextView textView = (TextView) view.findViewById(R.id.text1);

@@ -55,8 +55,7 @@ public class SongCursorAdapter extends ResourceCursorAdapter {
       */
      private String getDurationText(Cursor cursor, String columnName) {
         int duration = getIntColumn(cursor, columnName);
-        String formatedDuration = MainActivity.formatDuration(duration);
-        return formatedDuration;
+        return MainActivity.formatDuration(duration);
     }
 
 

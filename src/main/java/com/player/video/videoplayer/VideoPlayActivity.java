@@ -77,7 +77,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             currentIndex = 0;
         }
 
-        final String videoURL = (String) playlist.get(currentIndex);
+        final String videoURL = playlist.get(currentIndex);
         SimplePlaybackSource source = new SimplePlaybackSource(videoURL);
         source.setTitle("Video Playing...");
 
@@ -108,7 +108,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             currentIndex = playlist.size() - 1;
         }
 
-        final String videoURL = (String) playlist.get(currentIndex);
+        final String videoURL = playlist.get(currentIndex);
         SimplePlaybackSource source = new SimplePlaybackSource(videoURL);
         source.setTitle("Video Playing...");
 
@@ -186,9 +186,8 @@ public class VideoPlayActivity extends AppCompatActivity {
      */
     public void setScreenBrightness(int brightness) {
 
-        int value = brightness;
-        if (value >= 0 && value <= 255) {
-            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, value);
+        if (brightness >= 0 && brightness <= 255) {
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
         }
     }
 
@@ -197,8 +196,7 @@ public class VideoPlayActivity extends AppCompatActivity {
      */
     protected int getScreenBrightness() {
 
-        int defVal = 0;
-        return Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, defVal);
+        return Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
     }
 
     @Override
@@ -482,7 +480,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         super.onPause();
         // Up to API 23 the player pauses and resumes with onPause and onResume. From API 24 that
         // moves to onStop and onStart, so on any one version only one pair runs.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             videoView.onHostPause();
         }
     }
@@ -490,7 +488,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             videoView.onHostResume();
         }
     }
@@ -498,7 +496,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             videoView.onHostResume();
         }
     }
@@ -506,7 +504,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             videoView.onHostPause();
         }
     }

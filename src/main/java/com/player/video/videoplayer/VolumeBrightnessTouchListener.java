@@ -349,7 +349,7 @@ public class VolumeBrightnessTouchListener implements View.OnTouchListener {
         float originalBrightness;
         // -1 means the window follows the system brightness. 0.6 is used until a real value is
         // read.
-        if (attrs.screenBrightness != -1) {
+        if (attrs.screenBrightness != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
             originalBrightness = attrs.screenBrightness;
         } else {
             originalBrightness = 0.6f;
@@ -390,7 +390,7 @@ public class VolumeBrightnessTouchListener implements View.OnTouchListener {
         float brightness = Math.min(Math.max(attrs.screenBrightness + delta, 0.01f), 1.0f);
         attrs.screenBrightness = brightness;
         activity.getWindow().setAttributes(attrs);
-        int brightnessPercent = (int) (Math.round(brightness * 100));
+        int brightnessPercent = Math.round(brightness * 100);
         VideoPlayActivity.brightnessText.setText(String.valueOf(brightnessPercent));         //Function for Brightness
 
         VideoPlayActivity.brightnessIcon.setImageResource(R.drawable.bright500);
