@@ -89,7 +89,7 @@ public class SongCursorAdapter extends ResourceCursorAdapter {
         try {
             mmr.setDataSource(path);
         } catch (RuntimeException e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
 
         // Added on every bind, so a row bound twice adds its path twice.
@@ -100,7 +100,7 @@ public class SongCursorAdapter extends ResourceCursorAdapter {
         try {
             mmr.release();
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
 
         // Ends up holding the duration text of the most recently bound row.

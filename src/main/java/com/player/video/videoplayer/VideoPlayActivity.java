@@ -335,12 +335,12 @@ public class VideoPlayActivity extends AppCompatActivity {
                     // 3000 ms becomes 3,000,000 µs. So the frame is the one playing now.
                     bmFrame = mmr.getFrameAtTime(videoView.getCurrentPosition() * 1000); // unit in microsecond
                 } catch (RuntimeException e) {
-                    com.google.a.a.a.a.a.a.a(e);
+                    e.printStackTrace();
                 }
                 try {
                     mmr.release();
                 } catch (IOException e) {
-                    com.google.a.a.a.a.a.a.a(e);
+                    e.printStackTrace();
                 }
                 // No frame, as for a stream, a time past the end or a file that can't be read:
                 // nothing is saved.

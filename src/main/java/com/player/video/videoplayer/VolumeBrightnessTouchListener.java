@@ -370,7 +370,7 @@ public class VolumeBrightnessTouchListener implements View.OnTouchListener {
             }
         } catch (Settings.SettingNotFoundException e) {
             // If the setting is missing, the current originalBrightness is still applied.
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
 
         attrs.screenBrightness = originalBrightness;
